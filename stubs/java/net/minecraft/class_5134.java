@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's EntityAttributes (max health only).
+package net.minecraft;
+
+public final class class_5134 {
+    public static final class_1320 field_23716 = new class_1320("generic.max_health", 20.0);
+}
