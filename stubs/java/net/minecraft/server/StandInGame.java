@@ -75,6 +75,7 @@ public class StandInGame {
     }
 
     public void joinWorld() throws Exception {
+        client.method_1507(null);
         server.join();
         client.field_1687 = new class_1937(true, class_1863.load(MinecraftServer.namespaces()));
         client.field_1724 = server.player;
