@@ -8,10 +8,6 @@ public abstract class class_1297 {
         this.world = world;
     }
 
-    public class_1937 method_37908() {
-        return world;
-    }
-
     public abstract class_2561 method_5477();
 
     public void method_5773() {

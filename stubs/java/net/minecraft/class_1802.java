@@ -9,9 +9,9 @@ public final class class_1802 {
     public static final class_1792 field_8176 = register("cooked_beef", food(8, 0.8f));
     public static final class_1792 field_8046 = register("beef", food(3, 0.3f));
     public static final class_1792 field_8511 = register("rotten_flesh", new class_1792.class_1793().method_19265(new class_4174.class_4175()
-            .method_19238(4).method_19237(0.1f).method_19239(new class_1293(class_1294.field_5903, 600), 0.8f).method_19242()));
+            .method_19238(4).method_19237(0.1f).method_19239(new class_1293(class_1294.field_5903), 0.8f).method_19242()));
     public static final class_1792 field_8680 = register("spider_eye", new class_1792.class_1793().method_19265(new class_4174.class_4175()
-            .method_19238(2).method_19237(0.8f).method_19239(new class_1293(class_1294.field_5899, 100), 1.0f).method_19242()));
+            .method_19238(2).method_19237(0.8f).method_19239(new class_1293(class_1294.field_5899), 1.0f).method_19242()));
     public static final class_1792 field_8600 = register("stick", new class_1792.class_1793());
     public static final class_1792 field_8469 = register("glass_bottle", new class_1792.class_1793());
     public static final class_1792 field_8574 = register("potion", new class_1792.class_1793().method_7889(1));

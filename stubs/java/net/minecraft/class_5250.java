@@ -8,7 +8,6 @@ public class class_5250 implements class_2561 {
     private final String content;
     private final boolean translatable;
     private final List<class_2561> siblings = new ArrayList<>();
-    private class_124 formatting;
 
     class_5250(String content, boolean translatable) {
         this.content = content;
@@ -16,17 +15,12 @@ public class class_5250 implements class_2561 {
     }
 
     public class_5250 method_27692(class_124 formatting) {
-        this.formatting = formatting;
         return this;
     }
 
     public class_5250 method_10852(class_2561 text) {
         siblings.add(text);
         return this;
-    }
-
-    public class_124 getFormatting() {
-        return formatting;
     }
 
     @Override

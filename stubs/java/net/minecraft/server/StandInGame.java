@@ -176,8 +176,9 @@ public class StandInGame {
     }
 
     private void status(class_3222 player) {
-        print(String.format("Health %.2f / %.2f, absorption %.2f, food %d, saturation %.2f%s", player.method_6032(), player.method_6063(),
-                player.method_6067(), player.method_7344().method_7586(), player.method_7344().method_7589(),
+        print(String.format("Health %.2f / %.2f, absorption %.2f, food %d, saturation %.2f, exhaustion %.2f%s", player.method_6032(),
+                player.method_6063(), player.method_6067(), player.method_7344().method_7586(), player.method_7344().method_7589(),
+                player.method_7344().getExhaustion(),
                 player.method_31549().field_7477 ? ", creative" : ""));
         List<class_1799> slots = player.method_31548().field_7547;
         for (int i = 0; i < slots.size(); i++) {

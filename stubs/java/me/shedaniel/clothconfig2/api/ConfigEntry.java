@@ -52,14 +52,6 @@ public class ConfigEntry<T extends Comparable<T>> {
         return this;
     }
 
-    public T getDefaultValue() {
-        return defaultValue;
-    }
-
-    public class_2561[] getTooltip() {
-        return tooltip;
-    }
-
     /** Parses the edited text; null with an error message when it is not a number or out of bounds. */
     public String parse(String text) {
         try {
