@@ -16,6 +16,7 @@ public class class_3222 extends class_1657 {
         this.server = server;
     }
 
+    /** The server player's own tick, which mods inject into. */
     @Override
     public void method_5773() {
         super.method_5773();

@@ -2,6 +2,7 @@ package de.zenderen.spiceoffabric;
 
 import de.zenderen.spiceoffabric.command.SpiceCommands;
 import de.zenderen.spiceoffabric.config.SOFConfig;
+import de.zenderen.spiceoffabric.data.PlayerFoodData;
 import de.zenderen.spiceoffabric.handler.CycleHandler;
 import de.zenderen.spiceoffabric.handler.FoodEatHandler;
 import de.zenderen.spiceoffabric.handler.HealthHandler;
@@ -57,7 +58,7 @@ public class SpiceOfFabric implements ModInitializer {
 
         // The respawned player is a new object: carry the progress over and put the multiplier back
         ServerPlayerEvents.COPY_FROM.register((oldPlayer, newPlayer, alive) -> {
-            var data = ((IPlayerDataAccess) oldPlayer.method_7344()).spiceOfFabric_getFoodData();
+            PlayerFoodData data = ((IPlayerDataAccess) oldPlayer.method_7344()).spiceOfFabric_getFoodData();
             if (!alive && SOFConfig.get().resetOnDeath) {
                 data.clearAllProgress();
             }
