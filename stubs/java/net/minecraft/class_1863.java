@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's RecipeManager: loads data/<namespace>/recipes/*.json of the game and each mod.
+// Stand-in for Minecraft's RecipeManager: loads data/<namespace>/recipes/*.json of the game and each mod
+// from the class path's folders.
 package net.minecraft;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URI;
 import java.net.URL;
-import java.nio.file.FileSystemNotFoundException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -25,26 +23,13 @@ public class class_1863 {
             String folder = "data/" + namespace + "/recipes";
             URL url = class_1863.class.getClassLoader().getResource(folder);
             if (url == null) continue;
-            try {
-                URI uri = url.toURI();
-                Path dir;
-                if (uri.getScheme().equals("jar")) {
-                    try {
-                        dir = FileSystems.getFileSystem(uri).getPath(folder);
-                    } catch (FileSystemNotFoundException e) {
-                        dir = FileSystems.newFileSystem(uri, Map.of()).getPath(folder);
-                    }
-                } else {
-                    dir = Path.of(uri);
-                }
-                try (Stream<Path> files = Files.list(dir)) {
-                    for (Path file : files.sorted().toList()) {
-                        String name = file.getFileName().toString();
-                        JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                        class_3956<JsonRecipe> type = class_3956.byName(json.get("type").getAsString());
-                        JsonRecipe recipe = JsonRecipe.fromJson(new class_2960(namespace, name.replace(".json", "")), json);
-                        if (type != null && recipe != null) manager.recipes.computeIfAbsent(type, t -> new ArrayList<>()).add(recipe);
-                    }
+            try (Stream<Path> files = Files.list(Path.of(url.toURI()))) {
+                for (Path file : files.sorted().toList()) {
+                    String name = file.getFileName().toString();
+                    JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                    class_3956<JsonRecipe> type = class_3956.byName(json.get("type").getAsString());
+                    JsonRecipe recipe = JsonRecipe.fromJson(new class_2960(namespace, name.replace(".json", "")), json);
+                    if (type != null && recipe != null) manager.recipes.computeIfAbsent(type, t -> new ArrayList<>()).add(recipe);
                 }
             } catch (Exception e) {
                 throw new IllegalStateException("Could not load the recipes of " + namespace, e);

@@ -20,8 +20,10 @@ public class ClothConfigScreen extends class_437 {
     private final List<ConfigCategory> categories;
     private final Runnable savingRunnable;
     private final Map<ConfigEntry<?>, class_342> fields = new LinkedHashMap<>();
-    private final List<String> labels = new ArrayList<>();
+    private final List<Label> labels = new ArrayList<>();
     private String error;
+
+    private record Label(String text, int y) { }
 
     public ClothConfigScreen(class_2561 title, class_437 parent, List<ConfigCategory> categories, Runnable savingRunnable) {
         super(title);
@@ -36,10 +38,10 @@ public class ClothConfigScreen extends class_437 {
         labels.clear();
         int y = 16;
         for (ConfigCategory category : categories) {
-            labels.add(category.name.getString() + "@" + y);
+            labels.add(new Label(category.name.getString(), y));
             y += 12;
             for (ConfigEntry<?> entry : category.entries) {
-                labels.add("  " + entry.name.getString() + "@" + y);
+                labels.add(new Label("  " + entry.name.getString(), y));
                 if (entry.value instanceof Boolean) {
                     addToggle(castBoolean(entry), y);
                 } else {
@@ -83,10 +85,7 @@ public class ClothConfigScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_51433(field_22793, field_22785.getString(), 10, 4, 0xFFFFFF, true);
-        for (String label : labels) {
-            int at = label.lastIndexOf('@');
-            context.method_51433(field_22793, label.substring(0, at), 10, Integer.parseInt(label.substring(at + 1)) + 2, 0xFFFFFF, true);
-        }
+        for (Label label : labels) context.method_51433(field_22793, label.text(), 10, label.y() + 2, 0xFFFFFF, true);
         if (error != null) context.method_51433(field_22793, error, 10, field_22790 - 10, 0xFF5555, true);
         super.method_25394(context, mouseX, mouseY, delta);
     }
