@@ -90,6 +90,8 @@ class ClientTest {
         assertTrue(search.contains("tooltip at 140,95:\n    Apple\n    0/5.0 drumsticks\n  text \"[app]\""));
 
         assertTrue(run("key backspace 3", "screen").contains("\"Remaining: 3\""));
+        String otherTab = run("type c", "click 200 40", "type b", "screen");
+        assertTrue(otherTab.contains("text \"[b]\"") && otherTab.contains("(minecraft:bread)"));
         run("close");
         assertNull(game.client.field_1755);
     }

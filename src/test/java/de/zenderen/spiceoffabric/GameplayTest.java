@@ -14,6 +14,7 @@ import de.zenderen.spiceoffabric.handler.RawFoodDetector;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2487;
+import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.server.StandInGame;
 
@@ -101,6 +102,21 @@ class GameplayTest {
         assertEquals(1, data().getFoodProgress().size());
         assertEquals(20.0f, player().method_6063(), 1e-4);
         assertEquals(20.0f, player().method_6032(), 1e-4);
+    }
+
+    @Test
+    void eachOfTwoPlayersTickedInTurnHasItsExpiredEntriesRemoved() throws Exception {
+        eat("minecraft:bread", 2);
+        data().getFoodProgress().get("Bread").setLastEatenMs(0);
+        class_3222 other = new class_3222(game.server, game.server.world, "Other");
+        GameHarness.data(other).getFoodProgress().put("Apple", new FoodProgressEntry("Apple", new class_2960("minecraft:apple"), 4, false, 0));
+        for (int i = 0; i < 20; i++) {
+            other.method_5773();
+            player().method_5773();
+        }
+        assertTrue(data().getFoodProgress().isEmpty());
+        assertTrue(GameHarness.data(other).getFoodProgress().isEmpty());
+        assertEquals(20.0f, player().method_6063(), 1e-4);
     }
 
     @Test

@@ -7,6 +7,8 @@ import de.zenderen.spiceoffabric.util.IPlayerDataAccess;
 import de.zenderen.spiceoffabric.util.IServerPlayerAccess;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_3222;
 
@@ -23,14 +25,11 @@ import net.minecraft.class_3222;
  */
 public class CycleHandler {
 
-	/**
-	 * This counts calls across all players, not per player. With three players ticking, each
-	 * player's own check comes less often than every 20 of its ticks.
-	 */
+	/** Counted per player, so each player's own check comes every 20 of its ticks. */
 	private static final int CHECK_INTERVAL_TICKS = 20;
 
-	/** Global tick counter — shared across all player ticks. */
-	private static int tickCounter = 0;
+	/** Tick counter of each player object; a respawned or rejoined player starts again at 0. */
+	private static final Map<class_3222, Integer> tickCounters = new WeakHashMap<>();
 
 	/**
 	 * Called when a player joins the world. Removes any expired entries
@@ -56,20 +55,19 @@ public class CycleHandler {
 
 	/**
 	 * Tick processing called for each player.
-	 * Uses a single global tick counter — the call that reaches CHECK_INTERVAL_TICKS
+	 * Uses the player's own tick counter — the call that reaches CHECK_INTERVAL_TICKS
 	 * checks the expired entries of the player being ticked.
 	 */
 	public static void tickPlayer(class_3222 player) {
-		tickCounter++;
+		int tickCounter = tickCounters.merge(player, 1, Integer::sum);
 		// This is the 19 of every 20 calls that only sync.
 		if (tickCounter < CHECK_INTERVAL_TICKS) {
 			// Still sync food data to client periodically
 			((IServerPlayerAccess) player).spiceOfFabric_foodDataSync();
 			return;
 		}
-		// Only the player whose call reached the threshold is checked for expiry; the counter
-		// restarts for everyone.
-		tickCounter = 0;
+		// The player whose call reached the threshold is checked for expiry; its counter restarts.
+		tickCounters.put(player, 0);
 
 		IPlayerDataAccess access = (IPlayerDataAccess) player.method_7344();
 		PlayerFoodData data = access.spiceOfFabric_getFoodData();

@@ -124,6 +124,7 @@ public class FoodBookScreen extends class_437 {
         // Runs on every init, including a window resize, so the search text and lists are rebuilt
         // from scratch.
         searchQuery = "";
+        searchField = null;
         refreshData();
         applyFilter();
         rebuildWidgets();
@@ -213,16 +214,20 @@ public class FoodBookScreen extends class_437 {
             // the grid starts at +35, so the field fits between them.
             int sfY = bookY + MARGIN + TAB_BAR_H + 16;   // small gap below tabs
             int sfW = CONTENT_W;
-            searchField = new class_342(this.field_22793, sfX, sfY, sfW, 14, class_2561.method_43470("Search..."));
-            searchField.method_1880(50);
-            searchField.method_1852(searchQuery);
-            searchField.method_1863(q -> {
-                searchQuery = q;
-                applyFilter();
-                foodPage = 0;
-                // Rebuilding makes the page buttons match the new result count.
-                rebuildWidgets();
-            });
+            // One field per init: a rebuild while typing keeps the field being typed in, with its
+            // focus and cursor.
+            if (searchField == null) {
+                searchField = new class_342(this.field_22793, sfX, sfY, sfW, 14, class_2561.method_43470("Search..."));
+                searchField.method_1880(50);
+                searchField.method_1852(searchQuery);
+                searchField.method_1863(q -> {
+                    searchQuery = q;
+                    applyFilter();
+                    foodPage = 0;
+                    // Rebuilding makes the page buttons match the new result count.
+                    rebuildWidgets();
+                });
+            }
             method_37063(searchField);
 
             // prev / next page nav  (grid tabs only)
@@ -350,6 +355,7 @@ public class FoodBookScreen extends class_437 {
             if (mouseX >= tx && mouseX < tx + w && mouseY >= tabY && mouseY < tabY + TAB_BAR_H && currentTab != i) {
                 currentTab = i;
                 // Switching tabs clears the search and goes back to the first page.
+                if (searchField != null) searchField.method_1852("");
                 searchQuery = "";
                 foodPage   = 0;
                 applyFilter();
