@@ -5,6 +5,7 @@ import de.zenderen.spiceoffabric.client.gui.FoodBookScreen;
 import de.zenderen.spiceoffabric.config.SOFConfig;
 import de.zenderen.spiceoffabric.data.PlayerFoodData;
 import de.zenderen.spiceoffabric.handler.RawFoodDetector;
+import de.zenderen.spiceoffabric.item.VileConcoctionItem;
 import de.zenderen.spiceoffabric.networking.SOFNetworking;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -17,7 +18,7 @@ import net.minecraft.class_2960;
 
 @Environment(EnvType.CLIENT)
 public class SOFClient implements ClientModInitializer {
-    public static final class_2960 OPEN_JOURNAL_PACKET = new class_2960("spiceoffabric", "open_journal");
+    public static final class_2960 OPEN_JOURNAL_PACKET = SpiceOfFabric.id("open_journal");
 
     /**
      * This starts as empty data so tooltips and the screen have something to read before the first
@@ -67,7 +68,7 @@ public class SOFClient implements ClientModInitializer {
             ColorProviderRegistry.ITEM.register((stack, tintIndex) -> {
                 // Only tint layer 0 is coloured. White on the other layers leaves their texture
                 // unchanged.
-                if (tintIndex == 0) return 0x5B6B0A;
+                if (tintIndex == 0) return VileConcoctionItem.LIQUID_COLOR;
                 return 0xFFFFFF;
             }, SpiceOfFabric.VILE_CONCOCTION);
         }

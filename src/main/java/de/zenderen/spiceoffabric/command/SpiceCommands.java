@@ -6,6 +6,7 @@ import com.mojang.brigadier.arguments.DoubleArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 
+import de.zenderen.spiceoffabric.SpiceOfFabric;
 import de.zenderen.spiceoffabric.config.SOFConfig;
 import de.zenderen.spiceoffabric.data.FoodProgressEntry;
 import de.zenderen.spiceoffabric.data.PlayerFoodData;
@@ -327,7 +328,7 @@ public class SpiceCommands {
      * This channel id has to match the one the client registers its receiver under. Otherwise
      * canSend in executeJournal stays false.
      */
-    private static final class_2960 OPEN_JOURNAL_PACKET = new class_2960("spiceoffabric", "open_journal");
+    private static final class_2960 OPEN_JOURNAL_PACKET = SpiceOfFabric.id("open_journal");
 
     /**
      * The keys listed here should stay in step with the literals registered under config and the
