@@ -132,7 +132,6 @@ public class FoodBookScreen extends class_437 {
 
     private void refreshData() {
         PlayerFoodData data   = SOFClient.getClientFoodData();
-        SOFConfig.get();
 
         // eaten
         eatenEntries = new ArrayList<>();
@@ -292,19 +291,19 @@ public class FoodBookScreen extends class_437 {
         // Each tab is its label width plus TAB_PAD, then the leftover space is split evenly. If
         // extra is 100, each tab gains 33 and the last gains 1 more. A negative extra shrinks the
         // tabs the same way. The widths always sum to CONTENT_W.
-        int[] b = new int[TAB_COUNT];
+        int[] widths = new int[TAB_COUNT];
         int sum = 0;
         for (int i = 0; i < TAB_COUNT; i++) {
-            b[i] = this.field_22793.method_1727(TAB_LABELS[i]) + TAB_PAD;
-            sum += b[i];
+            widths[i] = this.field_22793.method_1727(TAB_LABELS[i]) + TAB_PAD;
+            sum += widths[i];
         }
         // distribute remaining space evenly
         int extra = CONTENT_W - sum;
-        for (int i = 0; i < TAB_COUNT; i++) b[i] += extra / TAB_COUNT;
+        for (int i = 0; i < TAB_COUNT; i++) widths[i] += extra / TAB_COUNT;
         // fix rounding leftovers on the last tab
-        int re = 0; for (int i = 0; i < TAB_COUNT; i++) re += b[i];
-        b[TAB_COUNT - 1] += CONTENT_W - re;
-        return b;
+        int total = 0; for (int i = 0; i < TAB_COUNT; i++) total += widths[i];
+        widths[TAB_COUNT - 1] += CONTENT_W - total;
+        return widths;
     }
 
     private void drawTabBar(class_332 ctx, int mouseX, int mouseY) {
